@@ -35,13 +35,12 @@ public class ChatUtil {
         return net.md_5.bungee.api.ChatColor.valueOf(color.name());
     }
 
-    // Reads the builder's private "parts" and "current" fields to append legacy text after them.
+    // Reads the builder's private "parts" field, whose last entry is the component still being built, to append
+    // legacy text after them.
     public static net.md_5.bungee.api.chat.BaseComponent[] addLegacyTextAndReturnComponentArrayBecauseTheBungeeCordChatAPIIsHorribleAndShouldDie(ComponentBuilder builder, String text) {
         try {
             List<BaseComponent> parts = ShinyUtil.field(builder, "parts");
-            // The component still being built goes after the finished parts, then the legacy text,
-            // which is prefixed with gray.
-            parts.add(ShinyUtil.<net.md_5.bungee.api.chat.TextComponent>field(builder, "current"));
+            // The legacy text goes after the parts, prefixed with gray.
             parts.addAll(Arrays.asList(TextComponent.fromLegacyText(ChatColor.GRAY + text)));
             return parts.toArray(new BaseComponent[parts.size()]);
         } catch (IllegalAccessException | NoSuchFieldException e) {

@@ -43,16 +43,16 @@ public class ActionBar implements Runnable {
         if (components.size() == 1) {
             this.current = components.get(0);
         } else {
-            // The index advances on every render, not only when the current component is switched.
-            index++;
-            if (index >= components.size()) {
-                index = 0;
-            }
             count++;
             // count is counted in renders and the timer fires every 20 ticks, so length() in
-            // seconds maps to one render per second.
+            // seconds maps to one render per second. The index advances only when the current
+            // component is switched.
             if (count >= current.length()) {
                 count = 0;
+                index++;
+                if (index >= components.size()) {
+                    index = 0;
+                }
                 current = components.get(index);
             }
         }

@@ -82,9 +82,8 @@ public class ManagedScoreboard implements Runnable {
         for (int i = 0; i < MAX_ROWS; i++) {
             if (i < rows.size()) {
                 // The first row collected gets the highest score and therefore shows at the top.
-                // With 18 rows, i = 0 and 1 map to rows 17 and 16, which setRow drops, so the
-                // first two are never shown.
-                setRow(rows.size() - i - 1, rows.get(i));
+                // Past 16 rows, only the first 16 show.
+                setRow(Math.min(rows.size(), MAX_ROWS) - i - 1, rows.get(i));
             } else {
                 setRow(i, null);
             }
@@ -157,9 +156,11 @@ public class ManagedScoreboard implements Runnable {
         // The colour active at the end of each part is repeated at the start of the next, so the
         // formatting carries across parts. For example, a 50-char plain string splits into 16, 24
         // and 10 characters.
-        result[1] = lastColors + StringUtils.substring(string, split, 40 - lastColors.length());
+        // The suffix starts where the entry part ends.
+        final int entryEnd = 40 - lastColors.length();
+        result[1] = lastColors + StringUtils.substring(string, split, entryEnd);
         lastColors = ChatColor.getLastColors(result[1]);
-        result[2] = lastColors + StringUtils.substring(string, 40 - lastColors.length(), (40 - lastColors.length()) + MAX_PREFIX_SUFFIX);
+        result[2] = lastColors + StringUtils.substring(string, entryEnd, entryEnd + MAX_PREFIX_SUFFIX);
         return result;
     }
 

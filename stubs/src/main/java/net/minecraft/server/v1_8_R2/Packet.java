@@ -1,0 +1,6 @@
+// Stand-in of the Minecraft 1.8 server (see README): only what Commons, its start and its tests use.
+package net.minecraft.server.v1_8_R2;
+
+public interface Packet {
+
+}

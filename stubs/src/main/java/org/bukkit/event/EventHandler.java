@@ -1,0 +1,12 @@
+// Stand-in of the Minecraft 1.8 server (see README): only what Commons, its start and its tests use.
+package org.bukkit.event;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME) @Target(ElementType.METHOD)
+public @interface EventHandler {
+
+}

@@ -1,0 +1,12 @@
+// Stand-in of the Minecraft 1.8 server (see README): only what Commons, its start and its tests use.
+package org.bukkit.scoreboard;
+
+public interface Objective {
+
+    void setDisplaySlot(DisplaySlot slot);
+
+    void setDisplayName(String displayName);
+
+    Score getScore(String entry);
+
+}
