@@ -123,7 +123,8 @@ public class ManagedScoreboard implements Runnable {
             teams[row].removeEntry(players[row]);
             final String[] parts = split(text);
             teams[row].setPrefix(parts[0]);
-            players[row] = parts[1];
+            // The row's placeholder leads its entry, so rows with the same text still get distinct entries.
+            players[row] = createPlayer(row) + parts[1];
             teams[row].addEntry(players[row]);
             teams[row].setSuffix(parts[2]);
             // Scores run from 1 to 16, and the sidebar shows higher scores nearer the top.
@@ -136,8 +137,9 @@ public class ManagedScoreboard implements Runnable {
     }
 
     private static String[] split(String string) {
-        // Text of up to 40 characters is used whole as the entry name, with no prefix or suffix.
-        if (string.length() <= 40) {
+        // Text of up to 38 characters is used whole as the entry name, with no prefix or suffix; the
+        // entry's other 2 of its 40 characters hold the row's placeholder.
+        if (string.length() <= 38) {
             return new String[]{
                     "",
                     string,

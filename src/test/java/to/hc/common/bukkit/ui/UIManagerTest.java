@@ -80,7 +80,7 @@ public class UIManagerTest extends ServerTest {
     }
 
     private List<String> sidebar() {
-        return ((StandInEntity) player).getSidebar().stream().map(ChatColor::stripColor).collect(Collectors.toList());
+        return ((StandInEntity) player).getSidebar().stream().map(line -> line.replaceAll("(?s)" + ChatColor.COLOR_CHAR + ".", "")).collect(Collectors.toList());
     }
 
     @Test public void actionBarShowsEachComponentInTurnForItsLength() {
@@ -121,6 +121,13 @@ public class UIManagerTest extends ServerTest {
         assertEquals(true, board.toggleComponent(sidebarComponent));
         board.render();
         assertEquals(Arrays.asList("Stats", "one", "two"), sidebar());
+
+        rows.addAll(Arrays.asList("", "", "three"));
+        server.runTicks(20);
+        rows.set(4, "four");
+        server.runTicks(20);
+        assertEquals(Arrays.asList("Stats", "one", "two", "", "", "four"), sidebar());
+        rows.subList(2, 5).clear();
 
         String longRow = "ABCDEFGHIJKLMNOP" + ChatColor.AQUA + "QRSTUVWXYZabcdefghijklmnopqrstuvwx";
         rows.set(1, longRow);
