@@ -79,6 +79,9 @@ public class UIManagerTest extends ServerTest {
                 .collect(Collectors.joining(" "));
     }
 
+    /**
+     * The sidebar as the player reads it: a colour char and the char after it show nothing.
+     */
     private List<String> sidebar() {
         return ((StandInEntity) player).getSidebar().stream().map(line -> line.replaceAll("(?s)" + ChatColor.COLOR_CHAR + ".", "")).collect(Collectors.toList());
     }
