@@ -37,7 +37,7 @@ public class ChatUtil {
 
     // Reads the builder's private "parts" field, whose last entry is the component still being built, to append
     // legacy text after them.
-    public static net.md_5.bungee.api.chat.BaseComponent[] addLegacyTextAndReturnComponentArrayBecauseTheBungeeCordChatAPIIsHorribleAndShouldDie(ComponentBuilder builder, String text) {
+    public static BaseComponent[] addLegacyTextAndReturnComponentArrayBecauseTheBungeeCordChatAPIIsHorribleAndShouldDie(ComponentBuilder builder, String text) {
         try {
             List<BaseComponent> parts = ShinyUtil.field(builder, "parts");
             // The legacy text goes after the parts, prefixed with gray.
