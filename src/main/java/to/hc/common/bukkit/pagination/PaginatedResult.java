@@ -109,14 +109,14 @@ public abstract class PaginatedResult<T> {
         final ComponentBuilder builder = (hasNextPage && hasPreviousPage) ? new ComponentBuilder(PaginationUtil.PAGINATION_DASH_DOUBLE).color(ChatUtil.toBungee(ChatColor.DARK_GRAY)) : new ComponentBuilder(PaginationUtil.PAGINATION_DASH_SINGLE_L).color(ChatUtil.toBungee(ChatColor.DARK_GRAY));
         if (hasPreviousPage) {
             builder.append("[").color(ChatUtil.toBungee(ChatColor.WHITE)).event(new ClickEvent(ClickEvent.Action.RUN_COMMAND, buildPageCommand(page - 1))).event(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("Previous Page").color(ChatUtil.toBungee(ChatColor.RED)).create()))
-                    .append("«").color(ChatUtil.toBungee(ChatColor.RED)).append("]").color(ChatUtil.toBungee(ChatColor.WHITE)).append("").event((ClickEvent) null).event((HoverEvent) null);
+                    .append(ChatUtil.LEFT_ARROW).color(ChatUtil.toBungee(ChatColor.RED)).append("]").color(ChatUtil.toBungee(ChatColor.WHITE)).append("").event((ClickEvent) null).event((HoverEvent) null);
             if (hasNextPage) {
                 builder.append(PaginationUtil.PAGINATION_DASH_SINGLE_M).color(ChatUtil.toBungee(ChatColor.DARK_GRAY));
             }
         }
         if (hasNextPage) {
             builder.append("[").color(ChatUtil.toBungee(ChatColor.WHITE)).event(new ClickEvent(ClickEvent.Action.RUN_COMMAND, buildPageCommand(page + 1))).event(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("Next Page").color(ChatUtil.toBungee(ChatColor.GREEN)).create()))
-                    .append("»").color(ChatUtil.toBungee(ChatColor.GREEN)).append("]").color(ChatUtil.toBungee(ChatColor.WHITE));
+                    .append(ChatUtil.RIGHT_ARROW).color(ChatUtil.toBungee(ChatColor.GREEN)).append("]").color(ChatUtil.toBungee(ChatColor.WHITE));
         }
         if (hasNextPage && hasPreviousPage) {
             builder.append(PaginationUtil.PAGINATION_DASH_DOUBLE);
