@@ -31,7 +31,7 @@ public class ManagedScoreboard implements Runnable {
      */
     private final String[] rows = new String[MAX_ROWS];
     private final Team[] teams = new Team[MAX_ROWS];
-    private final String[] players = new String[MAX_ROWS];
+    private final String[] entries = new String[MAX_ROWS];
     private BukkitTask task;
     private final List<ManagedScoreboard.Component> components = Lists.newLinkedList();
 
@@ -47,8 +47,8 @@ public class ManagedScoreboard implements Runnable {
             teams[i] = scoreboard.registerNewTeam(IDENTIFIER + "-r-" + i);
             // Placeholder entries are a colour char followed by the row index as a char, so each
             // row gets a distinct entry that shows no visible text.
-            players[i] = createPlayer(i);
-            teams[i].addEntry(players[i]);
+            entries[i] = createEntry(i);
+            teams[i].addEntry(entries[i]);
             teams[i].setPrefix("");
             teams[i].setSuffix("");
         }
@@ -114,25 +114,25 @@ public class ManagedScoreboard implements Runnable {
         // A removed row goes back to its placeholder entry and gets no score, so it disappears
         // from the sidebar.
         if (text == null) {
-            scoreboard.resetScores(players[row]);
-            teams[row].removeEntry(players[row]);
-            players[row] = createPlayer(row);
-            teams[row].addEntry(players[row]);
+            scoreboard.resetScores(entries[row]);
+            teams[row].removeEntry(entries[row]);
+            entries[row] = createEntry(row);
+            teams[row].addEntry(entries[row]);
         } else {
-            scoreboard.resetScores(players[row]);
-            teams[row].removeEntry(players[row]);
+            scoreboard.resetScores(entries[row]);
+            teams[row].removeEntry(entries[row]);
             final String[] parts = split(text);
             teams[row].setPrefix(parts[0]);
             // The row's placeholder leads its entry, so rows with the same text still get distinct entries.
-            players[row] = createPlayer(row) + parts[1];
-            teams[row].addEntry(players[row]);
+            entries[row] = createEntry(row) + parts[1];
+            teams[row].addEntry(entries[row]);
             teams[row].setSuffix(parts[2]);
             // Scores run from 1 to 16, and the sidebar shows higher scores nearer the top.
-            objective.getScore(players[row]).setScore(row + 1);
+            objective.getScore(entries[row]).setScore(row + 1);
         }
     }
 
-    private static String createPlayer(int row) {
+    private static String createEntry(int row) {
         return String.valueOf(ChatColor.COLOR_CHAR) + ((char) row);
     }
 
@@ -171,7 +171,7 @@ public class ManagedScoreboard implements Runnable {
             rows[i] = null;
             teams[i].setPrefix("");
             teams[i].setSuffix("");
-            scoreboard.resetScores(players[i]);
+            scoreboard.resetScores(entries[i]);
         }
     }
 
