@@ -33,7 +33,7 @@ public class ManagedScoreboard implements Runnable {
     private final Team[] teams = new Team[MAX_ROWS];
     private final String[] entries = new String[MAX_ROWS];
     private BukkitTask task;
-    private final List<ManagedScoreboard.Component> components = Lists.newLinkedList();
+    private final List<Component> components = Lists.newLinkedList();
 
     public ManagedScoreboard(Player player) {
         this.player = player;
@@ -150,7 +150,7 @@ public class ManagedScoreboard implements Runnable {
         int split = 15;
         // The prefix takes 16 characters, or 15 when character 15 is a colour char, so a colour
         // code is never split from its letter.
-        if (string.length() < 16 || string.charAt(split) != ChatColor.COLOR_CHAR) {
+        if (string.length() < MAX_PREFIX_SUFFIX || string.charAt(split) != ChatColor.COLOR_CHAR) {
             ++split;
         }
         result[0] = StringUtils.substring(string, 0, split);
@@ -187,8 +187,7 @@ public class ManagedScoreboard implements Runnable {
     public boolean toggleComponent(Component component) {
         // Blanks the row cache so the next render rewrites every row with the new component set.
         clear();
-        final boolean contains = components.contains(component);
-        if (contains) {
+        if (components.contains(component)) {
             components.remove(component);
             return false;
         } else {
